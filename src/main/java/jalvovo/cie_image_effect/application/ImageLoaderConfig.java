@@ -1,0 +1,88 @@
+package jalvovo.cie_image_effect.application;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.ScaleAnimation;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+import allavel.photo.editor.beauty.camera.R;
+
+/**
+ * Display options and completion animation for the effect screens. Unlike the allavel variant, an
+ * empty URI shows the same image as a failed load.
+ */
+public class ImageLoaderConfig {
+
+	private static DisplayImageOptions options;
+
+	/**
+	 * The options are built once and the same instance is returned on every later call.
+	 */
+	public static DisplayImageOptions getDisplayConfig() {
+		if (options != null) {
+			return options;
+		}
+		options = new DisplayImageOptions.Builder()
+		.showImageForEmptyUri(R.drawable.ic_smile)
+		.showImageOnLoading(R.drawable.ic_loading)
+		.showImageOnFail(R.drawable.ic_smile)
+		.cacheInMemory(false)
+		.cacheOnDisk(true)
+		 .considerExifParams(true)
+		 .imageScaleType(ImageScaleType.EXACTLY)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
+		
+		return options;
+	}
+
+	public  static ImageLoadingListener getImageLoadingListener(){
+		return new ImageLoadingListener() {
+
+			@Override
+			public void onLoadingStarted(String imageUri, View view) {
+			}
+
+			@Override
+			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+			}
+
+			@Override
+			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+				// A null view has nothing to animate, so return before its tag is read.
+				if(view == null){
+					return;
+				}
+				
+				// Views tagged with R.string.data get a horizontal scale-in, others fade in
+				if (view.getTag(R.string.data) == null) {
+					// The fade starts at 30% opacity and lasts one second.
+					AlphaAnimation animation = new AlphaAnimation(0.3f, 1.0f);
+					
+					animation.setDuration(1000);
+					animation.setInterpolator(new DecelerateInterpolator());
+					view.startAnimation(animation);
+					
+				} else {
+					// X grows from 0 to 1 with Y fixed at 1, pivoting on the view centre.
+					ScaleAnimation scale = new ScaleAnimation(0, 1.0f, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF,
+							0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+					scale.setDuration(300);
+					scale.setInterpolator(new DecelerateInterpolator());
+					view.startAnimation(scale);
+				}
+			}
+
+			@Override
+			public void onLoadingCancelled(String imageUri, View view) {
+			}
+		};
+	}
+}

@@ -1,0 +1,4 @@
+package jalvovo.cie_image_effect.tools;
+
+public class ListToolHolder {
+}
