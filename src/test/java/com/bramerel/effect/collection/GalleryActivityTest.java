@@ -5,11 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.GridView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.bramerel.effect.collection.utils.MConfig;
 
@@ -28,7 +27,7 @@ public class GalleryActivityTest {
 
 	@Test
 	public void gridShowsSavedPhotosAndTapOpensEditor() throws Exception {
-		shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.ll_gallery_cell).performClick();
 		Intent galleryIntent = shadowOf(main).getNextStartedActivity();
