@@ -156,7 +156,7 @@ public class MainActivityTest {
 		capture.performClick();
 		ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
 		assertArrayEquals(new String[]{CAMERA}, ask.requestedPermissions);
-		assertNull(next(main));
+		assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next(main).getAction());
 
 		shadowOf(mApp).grantPermissions(CAMERA);
 		main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
