@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
@@ -170,7 +173,11 @@ public class NetworkJobsTest {
         launchMain();
 
         app.getSharedPreferences("VIDEO_CREATOR_DATA", 0).edit().clear().commit();
-        Intent edit = new Intent(app, PhotoEffectActivity.class).putExtra("data", "file:///none.jpg");
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent edit = new Intent(app, PhotoEffectActivity.class).putExtra("data", Uri.fromFile(photo).toString());
         Robolectric.buildActivity(PhotoEffectActivity.class, edit).setup();
         TestUtil.idleUntil(() -> MConfig.getVideoCreatorJSON(app).contains("example.apps.video"));
 
