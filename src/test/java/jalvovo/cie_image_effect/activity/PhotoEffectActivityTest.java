@@ -32,6 +32,7 @@ import com.bramerel.effect.collection.dialog.SuccessDialog;
 import com.bramerel.effect.collection.dialog.WarningDialog;
 import com.bramerel.effect.collection.utils.MConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import allavel.photo.editor.beauty.camera.R;
+import apiserver.ApiServer;
 import image_effect.old_effects.GPUImageBrightnessFilter;
 import image_effect.old_effects.GPUImageEffectFilter;
 import image_effect.old_effects.GPUImageFilter;
@@ -59,9 +61,12 @@ public class PhotoEffectActivityTest {
 
     private PhotoEffectActivity activity;
     private GPUImageView gpuImage;
+    private ApiServer api;
 
     @Before
     public void setUp() throws Exception {
+        // the screen fetches the video-creator package in the background
+        api = TestUtil.startApi();
         // a real 200x100 JPEG in the app folder, picked as the gallery would hand it over
         File picked = new File(MConfig.createFolders(), "picked.jpg");
         FileOutputStream out = new FileOutputStream(picked);
@@ -71,6 +76,11 @@ public class PhotoEffectActivityTest {
         activity = Robolectric.buildActivity(PhotoEffectActivity.class, intent).setup().get();
         gpuImage = activity.findViewById(R.id.gpuimage);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
     }
 
     private RecyclerView list(int id) {
