@@ -608,7 +608,7 @@ public class PhotoEffectActivity extends Activity implements OnItemClickListener
             @Override
             public void run() {
                 // The margin is taken off the holder size once per axis before fitting.
-                int margin = Util.getPixelsFromDPs(PhotoEffectActivity.this, (int) getResources().getDimension(R.dimen.large));
+                int margin = (int) getResources().getDimension(R.dimen.large);
                 widthImageHolder = flImageHolder.getMeasuredWidth() - margin;
 
                 heightImageHolder = flImageHolder.getMeasuredHeight() - margin;
@@ -700,6 +700,9 @@ public class PhotoEffectActivity extends Activity implements OnItemClickListener
                 PhotoEffectActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Left within the 3 seconds: the dialog and the handler went with the
+                        // destroyed activity, so nothing more is shown.
+                        if (isDestroyed()) return;
                         dialog.dismiss();
 
                         final String savedPath = new File(MConfig.createFolders(),savedImage).getPath();

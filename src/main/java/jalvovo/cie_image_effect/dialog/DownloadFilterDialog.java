@@ -134,13 +134,13 @@ public class DownloadFilterDialog extends Dialog {
                     updateProgress((progress >= 100) ? 100 : progress);
                 }
                 Logger.e(getClass(), "CONCRETE | Fake Download Filter has stopped running");
-                // This is posted so the text and the listener run on the UI thread. It runs
-                // whenever the loop ends, including when a dismiss stopped it before 100.
+                // This is posted so the text and the listener run on the UI thread. A dismiss
+                // before 100 ends the loop too; then the effect is not reported as downloaded.
                 tvMessage.post(new Runnable() {
                     @Override
                     public void run() {
                         tvMessage.setText(mContext.getString(R.string.txt_download_complete));
-                        if (mOnDownloadFilterCompleteListener != null) {
+                        if (mOnDownloadFilterCompleteListener != null && pbDownloadFilterPercent.getProgress() == 100) {
                             mOnDownloadFilterCompleteListener.downloadComplete(DownloadFilterDialog.this.positionDownloaded);
                         }
                     }

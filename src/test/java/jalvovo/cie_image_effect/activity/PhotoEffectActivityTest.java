@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -54,11 +55,11 @@ import image_effect.old_effects.GPUImageFilter;
 import image_effect.old_effects.GPUImageFilterGroup;
 import image_effect.old_effects.GPUImageView;
 import jalvovo.cie_image_effect.dialog.DownloadFilterDialog;
-import jalvovo.cie_image_effect.tools.Util;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEffectActivityTest {
 
+    private ActivityController<PhotoEffectActivity> controller;
     private PhotoEffectActivity activity;
     private GPUImageView gpuImage;
     private ApiServer api;
@@ -73,7 +74,8 @@ public class PhotoEffectActivityTest {
         Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         Intent intent = new Intent().putExtra("data", Uri.fromFile(picked).toString());
-        activity = Robolectric.buildActivity(PhotoEffectActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PhotoEffectActivity.class, intent).setup();
+        activity = controller.get();
         gpuImage = activity.findViewById(R.id.gpuimage);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -124,7 +126,7 @@ public class PhotoEffectActivityTest {
     @Test
     public void opensPickedImageFittedAndHoldShowsOriginal() throws Exception {
         FrameLayout holder = activity.findViewById(R.id.fl_image_holder);
-        int margin = Util.getPixelsFromDPs(activity, (int) activity.getResources().getDimension(R.dimen.large));
+        int margin = (int) activity.getResources().getDimension(R.dimen.large);
         int w = holder.getMeasuredWidth() - margin, h = holder.getMeasuredHeight() - margin;
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) gpuImage.getLayoutParams();
         // 2:1 image in a taller holder: full width, half as high
@@ -238,6 +240,17 @@ public class PhotoEffectActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringTheSuccessDialogShowsNoSavedDialog() throws Exception {
+        clickView(R.id.iv_save);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SuccessDialog);
+        controller.pause().stop().destroy();
+        // past the 3 s wait and the 500 ms delay
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SaveImageSuccessfullyDialog);
     }
 
     @Test

@@ -132,6 +132,8 @@ public class MainActivity extends MActivity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		Log.i(LOG_TAG, "onCreate");
 		super.onCreate(savedInstanceState);
+		// The capture target chosen in onClick, kept across a process death while the camera is open.
+		if (savedInstanceState != null) mImageCaptureUri = savedInstanceState.getParcelable("mImageCaptureUri");
 
 		Fabric.with(new Fabric.Builder(this)
 				.kits(new Crashlytics())
@@ -506,6 +508,12 @@ public class MainActivity extends MActivity implements View.OnClickListener,
 		}
 
 		return null;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("mImageCaptureUri", mImageCaptureUri);
 	}
 
 	@Override

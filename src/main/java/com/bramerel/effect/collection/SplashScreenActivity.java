@@ -36,8 +36,9 @@ public class SplashScreenActivity extends MActivity {
         ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ic_icon, ivIcon, ImageLoaderConfig.getDisplayConfig());
         ImageLoader.getInstance().displayImage("drawable://" + R.drawable.slogan, ivSlogan, ImageLoaderConfig.getDisplayConfig());
 
-        // This background thread waits 2000 ms, then opens MainActivity and finishes the splash.
-        // An interrupt only shortens the wait; navigation still happens.
+        // This background thread waits 2000 ms, then opens MainActivity and finishes the splash,
+        // unless the user has already closed the splash with back. An interrupt only shortens the
+        // wait.
         Thread timerThread = new Thread(new Runnable() {
 
             @Override
@@ -48,6 +49,7 @@ public class SplashScreenActivity extends MActivity {
                     e.printStackTrace();
                 }
 
+                if (SplashScreenActivity.this.isFinishing()) return;
                 SplashScreenActivity.this.startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
                 SplashScreenActivity.this.finish();
             }

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Menu;
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -175,6 +177,27 @@ public class MainActivityTest {
 
 		capture.performClick();
 		assertEquals(CameraActivity.class.getName(), next(main).getComponent().getClassName());
+	}
+
+	@Test
+	public void preMCaptureSurvivesProcessDeathWhileCameraIsOpen() {
+		shadowOf(mApp).grantPermissions(STORAGE);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		int sdk = Build.VERSION.SDK_INT;
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+		try {
+			controller.get().findViewById(R.id.ll_capture_cell).performClick();
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		}
+		Intent capture = next(controller.get());
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		Uri target = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+		// the system drops the screen while the camera is open; a new one gets the result
+		MainActivity restored = controller.recreate().get();
+		restored.onActivityResult(MainActivity.PICK_FROM_CAMERA, Activity.RESULT_OK, null);
+		assertEquals(target.toString(), next(restored).getStringExtra("data"));
 	}
 
 	@Test

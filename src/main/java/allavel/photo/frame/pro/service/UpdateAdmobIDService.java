@@ -47,6 +47,8 @@ public class UpdateAdmobIDService extends Service implements MAsyncTask.OnPostEx
 	@Override
 	public void actionPost(MAsyncTask task, Object result) throws Exception {
 		if (task instanceof GetAdmobIDAdsTask) {
+			// The fetch is the service's only work, so it stops once the result is in.
+			stopSelf();
 			// A null result is logged and the stored ID is left as it was.
 			if (result == null) {
 				Logger.e(getClass(), "Get Data fail NULL");

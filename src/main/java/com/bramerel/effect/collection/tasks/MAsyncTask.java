@@ -9,7 +9,8 @@ import com.bramerel.effect.collection.utils.MConfig;
 
 /**
  * Runs getResult() off the main thread only when the first passed Context reports a network. The
- * pre delegate may supply a progress bar that is shown before the work starts.
+ * pre delegate may supply a progress bar that is shown before the work starts and hidden after it,
+ * unless setShowProgressBar(false) was called.
  */
 public abstract class MAsyncTask extends AsyncTask<Context, Void, Object> {
 
@@ -34,8 +35,7 @@ public abstract class MAsyncTask extends AsyncTask<Context, Void, Object> {
         super.onPostExecute(object);
 
         try {
-            // isShowProgressBar only controls hiding the bar here; onPreExecute shows it
-            // regardless.
+            // With isShowProgressBar false the bar was never shown, so it is left as it is.
             if (mProgressBar != null && isShowProgressBar) {
                 mProgressBar.setVisibility(View.GONE);
             }
@@ -55,7 +55,7 @@ public abstract class MAsyncTask extends AsyncTask<Context, Void, Object> {
             if (mOnPreExecuteDelegate != null) {
                 mProgressBar = mOnPreExecuteDelegate.actionPre(MAsyncTask.this);
             }
-            if (mProgressBar != null) {
+            if (mProgressBar != null && isShowProgressBar) {
                 mProgressBar.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {

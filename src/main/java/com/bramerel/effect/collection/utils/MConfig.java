@@ -29,6 +29,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import allavel.photo.editor.beauty.camera.R;
 
@@ -505,9 +506,9 @@ public class MConfig {
 		if (listStoredApp != null) {
 			// Prefixing ":" gives every entry, the first included, a leading colon. For example,
 			// removing b from "a:b:c" gives ":a:b:c", then ":a:c", then "a:c" after the first
-			// character is dropped.
+			// character is dropped. Only whole names match: ":a" followed by ":" or the end.
 			listStoredApp = ":" + listStoredApp;
-			String temp = listStoredApp.replace(":" + packageName, "");
+			String temp = listStoredApp.replaceAll(":" + Pattern.quote(packageName) + "(?=:|$)", "");
 			// Removing the only entry leaves "", which is stored as is.
 			if (!temp.equals("")) {
 				temp = temp.substring(1, temp.length());
