@@ -417,7 +417,7 @@ public class PhotoEffectActivity extends Activity implements OnItemClickListener
     private void showDownloadFilterDialog(int currentChoosen) {
         Logger.e(getClass(), "CONCRETE | Show Filter Dialog");
 
-        DownloadFilterDialog mDownloadFilterDialog = new DownloadFilterDialog(PhotoEffectActivity.this, mEffectAdapter.listTools.get(currentChoosen).getResImageEffect(), currentChoosen);
+        DownloadFilterDialog mDownloadFilterDialog = new DownloadFilterDialog(PhotoEffectActivity.this, mEffectAdapter.listEffects.get(currentChoosen).getResImageEffect(), currentChoosen);
         mDownloadFilterDialog.setOnDownloadFilterCompleteListener(new DownloadFilterDialog.OnDownloadFilterCompleteListener() {
             @Override
             public void downloadComplete(int currentChoosen) {
@@ -507,9 +507,9 @@ public class PhotoEffectActivity extends Activity implements OnItemClickListener
         Iterator<Map.Entry<GPUImageFilter.FilterType, GPUImageFilter>> iterator = hmFilters.entrySet().iterator();
         Log.e("CONCRETE", "Filter HASHMAP getListFilterFromHashMap");
         while (iterator.hasNext()) {
-            Map.Entry<GPUImageFilter.FilterType, GPUImageFilter> stringEntry = iterator.next();
-            Log.e("CONCRETE", "Filter HASHMAP: Key: "+ stringEntry.getKey() + " | Value : "+ stringEntry.getValue());
-            filters.add(stringEntry.getValue());
+            Map.Entry<GPUImageFilter.FilterType, GPUImageFilter> filterEntry = iterator.next();
+            Log.e("CONCRETE", "Filter HASHMAP: Key: "+ filterEntry.getKey() + " | Value : "+ filterEntry.getValue());
+            filters.add(filterEntry.getValue());
         }
         return filters;
     }
@@ -598,7 +598,7 @@ public class PhotoEffectActivity extends Activity implements OnItemClickListener
         }
     }
 
-    private void scaleGPUImageFitWithScreen(final int outWitdh, final int outHeight, final Uri selectedImage) {
+    private void scaleGPUImageFitWithScreen(final int outWidth, final int outHeight, final Uri selectedImage) {
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mGPUImageView.getLayoutParams();
         final FrameLayout flImageHolder = (FrameLayout) findViewById(R.id.fl_image_holder);
 
@@ -623,11 +623,11 @@ public class PhotoEffectActivity extends Activity implements OnItemClickListener
                 // 1600 > 1000, so width = 1000 and height = 3000*1000/4000 = 750. Integer division
                 // truncates, and the zero-size early return in handleImageFromUri keeps both
                 // divisors non-zero.
-                if (outWitdh * heightImageHolder / outHeight <= widthImageHolder) {
-                    width = outWitdh * heightImageHolder / outHeight;
+                if (outWidth * heightImageHolder / outHeight <= widthImageHolder) {
+                    width = outWidth * heightImageHolder / outHeight;
                     height = heightImageHolder;
                 } else {
-                    height = outHeight * widthImageHolder / outWitdh;
+                    height = outHeight * widthImageHolder / outWidth;
                     width = widthImageHolder;
                 }
                 layoutParams.width = width;

@@ -24,7 +24,7 @@ import jalvovo.cie_image_effect.widget.EffectViewHolder;
  */
 public class EffectAdapter extends RecyclerView.Adapter<EffectViewHolder> {
 
-	public List<EffectModel> listTools;
+	public List<EffectModel> listEffects;
 	/**
 	 * Only onBindViewHolder reads this, so a new value shows only after the affected rows are
 	 * rebound.
@@ -33,8 +33,8 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectViewHolder> {
 	private OnItemClickListenerDelegate mOnItemClickListener;
 	private Context mContext;
 
-	public EffectAdapter(Context context, List<EffectModel> listTools) {
-		this.listTools = listTools;
+	public EffectAdapter(Context context, List<EffectModel> listEffects) {
+		this.listEffects = listEffects;
 		this.mContext = context;
 	}
 
@@ -48,13 +48,13 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectViewHolder> {
 
 	@Override
 	public int getItemCount() {
-		return listTools.size();
+		return listEffects.size();
 	}
 
 	@Override
 	public void onBindViewHolder(final EffectViewHolder viewHolder,
                                  final int position) {
-		EffectModel item = listTools.get(position);
+		EffectModel item = listEffects.get(position);
 		ImageLoader.getInstance().displayImage(
 				"drawable://" + item.getResImageEffect(),
 				viewHolder.ivEffectImage, ImageLoaderConfig.getDisplayConfig(),

@@ -42,7 +42,7 @@ public class SettingActivity extends MActivity implements View.OnClickListener, 
         setContentView(R.layout.activity_settings);
 
         initUI();
-        iniControl();
+        initControl();
 
         configUIAppWithNativeStore();
     }
@@ -74,7 +74,7 @@ public class SettingActivity extends MActivity implements View.OnClickListener, 
         ivAds = (ImageView) findViewById(R.id.iv_ads);
     }
 
-    private void iniControl() {
+    private void initControl() {
         Utils.showRandomIconAds(this, ivAds, (TextView) findViewById(R.id.tv_ads));
 
         llEmailUs.setOnClickListener(this);

@@ -24,26 +24,26 @@ import allavel.photo.frame.pro.application.ImageLoaderConfig;
  */
 public class GridViewAdapter extends BaseAdapter {
     private Activity _activity;
-    private List<ImageInfo> wallpapersList = new ArrayList<>();
+    private List<ImageInfo> listImage = new ArrayList<>();
     private LayoutInflater inflater;
     private int imageWidth;
 
-    public GridViewAdapter(Activity _activity, List<ImageInfo> wallpapersList, int imageWidth) {
+    public GridViewAdapter(Activity _activity, List<ImageInfo> listImage, int imageWidth) {
         this._activity = _activity;
         // The caller's list is kept by reference and replaces the initializer's empty list. Later
         // changes to it show up after a data-set refresh.
-        this.wallpapersList = wallpapersList;
+        this.listImage = listImage;
         this.imageWidth = imageWidth;
     }
 
     @Override
     public int getCount() {
-        return wallpapersList.size();
+        return listImage.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return wallpapersList.get(position);
+        return listImage.get(position);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class GridViewAdapter extends BaseAdapter {
         ImageView thumbnail = (ImageView) convertView.findViewById(R.id.thumbnail);
 
         // getting image data for the row
-        ImageInfo p = wallpapersList.get(position);
+        ImageInfo p = listImage.get(position);
 
         // thumbnail image
         thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);

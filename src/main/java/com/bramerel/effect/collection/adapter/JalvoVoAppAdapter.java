@@ -30,11 +30,11 @@ public class JalvoVoAppAdapter extends RecyclerView.Adapter<JalvoVoAppViewHolder
     }
 
     private OnItemClickListenerDelegate mOnItemClickListener;
-    private List<JalvoVoAppModel> listTools;
+    private List<JalvoVoAppModel> listApps;
     private Context mContext;
 
-    public JalvoVoAppAdapter(Context context, List<JalvoVoAppModel> listTools) {
-        this.listTools = listTools;
+    public JalvoVoAppAdapter(Context context, List<JalvoVoAppModel> listApps) {
+        this.listApps = listApps;
         mContext = context;
     }
 
@@ -49,7 +49,7 @@ public class JalvoVoAppAdapter extends RecyclerView.Adapter<JalvoVoAppViewHolder
 
     @Override
     public void onBindViewHolder(JalvoVoAppViewHolder holder, int position) {
-        final JalvoVoAppModel model = listTools.get(position);
+        final JalvoVoAppModel model = listApps.get(position);
 
         // A new listener is set on every bind. It captures the model bound at that moment, so a
         // recycled holder never opens the previous item's package.
@@ -66,7 +66,7 @@ public class JalvoVoAppAdapter extends RecyclerView.Adapter<JalvoVoAppViewHolder
 
     @Override
     public int getItemCount() {
-        return listTools.size();
+        return listApps.size();
     }
 
 

@@ -19,7 +19,7 @@ public class GetVideoCreatorPackageTask extends MAsyncTask {
 
     @Override
     protected Object getResult() {
-        String resultUrl = null;
+        String response = null;
         try {
             String urlString = MConfig.getCommonApiUrl(mContext, MConfig.urlVideoCreator);
             RestClient rest = new RestClient(urlString);
@@ -28,11 +28,11 @@ public class GetVideoCreatorPackageTask extends MAsyncTask {
                 return null;
             } else {
                 Logger.e("CONCRETE", "ADS EXIT = " + rest.getResponse());
-                resultUrl = rest.getResponse();
+                response = rest.getResponse();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return resultUrl;
+        return response;
     }
 }

@@ -71,9 +71,9 @@ public class MConfig {
 	 * the current orientation. For example, a 1920x1080 landscape reading is stored as width 1080
 	 * and height 1920.
 	 */
-	public static void setDimension(WindowManager getWindow) {
+	public static void setDimension(WindowManager windowManager) {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
-		getWindow.getDefaultDisplay().getMetrics(displaymetrics);
+		windowManager.getDefaultDisplay().getMetrics(displaymetrics);
 		width = displaymetrics.widthPixels;
 		height = displaymetrics.heightPixels;
 		if (width > height) {
@@ -104,9 +104,9 @@ public class MConfig {
 	 * Unlike setDimension, returns the raw widthPixels for the current orientation, with no swap
 	 * and no caching.
 	 */
-	public static int getDimensionWidth(WindowManager getWindow) {
+	public static int getDimensionWidth(WindowManager windowManager) {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
-		getWindow.getDefaultDisplay().getMetrics(displaymetrics);
+		windowManager.getDefaultDisplay().getMetrics(displaymetrics);
 		int temp = displaymetrics.widthPixels;
 		return temp;
 	}
