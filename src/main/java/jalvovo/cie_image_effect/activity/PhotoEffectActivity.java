@@ -130,13 +130,12 @@ public class PhotoEffectActivity extends Activity implements OnItemClickListener
         recyViewEffect = (RecyclerView) findViewById(R.id.recyclerview_list_effects);
         recyViewEffect.setHasFixedSize(true);
 
-        SeekBar mseekbar = (SeekBar) findViewById(R.id.seekBar);
-        mseekbar.setOnSeekBarChangeListener(this);
+        mSeekBar = (SeekBar) findViewById(R.id.seekBar);
+        mSeekBar.setOnSeekBarChangeListener(this);
 
         mGPUImageView = (GPUImageView) findViewById(R.id.gpuimage);
 
         ivOriginalImage = (ImageView) findViewById(R.id.iv_original_image);
-        mSeekBar = (SeekBar) findViewById(R.id.seekBar);
         llDoneSeekBar = (LinearLayout) findViewById(R.id.ll_done_seekbar);
         llCancelSeekBar = (LinearLayout) findViewById(R.id.ll_cancel_seekbar);
         llEffectsHolder = (LinearLayout) findViewById(R.id.ll_effects_holder);

@@ -42,8 +42,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectViewHolder> {
 	public EffectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View rootView = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.item_horizontal_listview_effects, parent, false);
-		EffectViewHolder effectViewHolder = new EffectViewHolder(rootView);
-		return effectViewHolder;
+		return new EffectViewHolder(rootView);
 	}
 
 	@Override

@@ -36,8 +36,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolViewHolder> {
 	public ToolViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View rootView = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.item_horizontal_listview_tools, parent, false);
-		ToolViewHolder toolViewHolder = new ToolViewHolder(rootView);
-		return toolViewHolder;
+		return new ToolViewHolder(rootView);
 	}
 
 	@Override

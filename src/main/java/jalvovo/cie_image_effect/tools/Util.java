@@ -55,8 +55,7 @@ public class Util {
      */
     public static int getPixelsFromDPs(Activity activity, int dps) {
         Resources r = activity.getResources();
-        int px = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dps, r.getDisplayMetrics()));
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dps, r.getDisplayMetrics());
     }
 
     public static BitmapFactory.Options getImageInfo(Activity activity, String imagePath) {

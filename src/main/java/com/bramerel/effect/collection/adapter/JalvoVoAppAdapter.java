@@ -42,8 +42,7 @@ public class JalvoVoAppAdapter extends RecyclerView.Adapter<JalvoVoAppViewHolder
     public JalvoVoAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_horizontal_listview_apps, parent, false);
-        JalvoVoAppViewHolder viewHolder = new JalvoVoAppViewHolder(itemLayoutView);
-        return viewHolder;
+        return new JalvoVoAppViewHolder(itemLayoutView);
     }
 
 

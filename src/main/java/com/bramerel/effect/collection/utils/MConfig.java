@@ -107,8 +107,7 @@ public class MConfig {
 	public static int getDimensionWidth(WindowManager windowManager) {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		windowManager.getDefaultDisplay().getMetrics(displaymetrics);
-		int temp = displaymetrics.widthPixels;
-		return temp;
+		return displaymetrics.widthPixels;
 	}
 
 
@@ -297,8 +296,7 @@ public class MConfig {
 	public static boolean isCameraActived(Context context) {
 		// Defaults to false when nothing has been stored.
 		SharedPreferences settings = context.getSharedPreferences("CAMERA_ACTIVE", Context.MODE_PRIVATE);
-		boolean tempActived = settings.getBoolean("CAMERA_ACTIVE", false);
-		return tempActived;
+		return settings.getBoolean("CAMERA_ACTIVE", false);
 	}
 
 	public static void setCameraActived(Context context, boolean actived) {
@@ -319,8 +317,7 @@ public class MConfig {
 	
 	public static boolean isHighResolutionMode(Context context) {
 		SharedPreferences settings = context.getSharedPreferences("RESOLUTION", Context.MODE_PRIVATE);
-		boolean tempActived = settings.getBoolean("RESOLUTION", false);
-		return tempActived;
+		return settings.getBoolean("RESOLUTION", false);
 	}
 
 	public static void setHDModeUnlock(Context context, boolean unlock) {
@@ -641,8 +638,7 @@ public class MConfig {
 		Resources r = act.getResources();
 		// applyDimension returns a float that the cast truncates toward zero. For example, 10 dp
 		// at density 2.75 gives 27.5, which becomes 27 px.
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpi, r.getDisplayMetrics());
-		return px;
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpi, r.getDisplayMetrics());
 	}
 
 	public static String getVersionName(Context context) {
